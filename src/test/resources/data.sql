@@ -1,13 +1,13 @@
-insert into sec_org (guid, parent_id, parent_guid, full_name, short_name, org_code, org_type, unit_type, state, sort_no, tree_code, remark) values
-('o1', 0, '', 'Bureau', 'B', 'C1', 1, 1, 1, 1, '001', 'main'),
-('o2', 1, 'o1', 'Office', 'O', 'C2', 2, 1, 1, 1, '001001', null),
-('o3', 2, 'o2', 'Team', 'T', 'C3', 3, 1, 2, 1, '001001001', null),
-('o4', 1, 'o1', 'Unit', 'U', 'C4', 1, 1, 1, 2, '001002', null),
-('o5', 0, '', 'Outside', 'X', 'C5', 1, 2, 1, 2, '002', null);
-insert into sec_user (guid, login_name, login_pwd, sign_pwd, pwd_date, user_name, user_type, state, sort_no, realm_guid, is_locked) values
-('u1', 'alice', 'pa', 'sa', current_timestamp, 'Alice', 2, 1, 1, 'rm1', false),
-('u2', 'bob', 'pb', 'sb', null, 'Bob', 1, 1, 2, 'rm2', true),
-('u3', 'carol', 'pc', 'sc', null, 'Carol', 2, 3, 3, null, false);
+insert into sec_org (guid, parent_id, parent_guid, full_name, org_type, unit_type, state, sort_no, tree_code) values
+('o1', 0, '', 'Bureau', 1, 1, 1, 1, '001'),
+('o2', 1, 'o1', 'Office', 2, 1, 1, 1, '001001'),
+('o3', 2, 'o2', 'Team', 3, 1, 2, 1, '001001001'),
+('o4', 1, 'o1', 'Unit', 1, 1, 1, 2, '001002'),
+('o5', 0, '', 'Outside', 1, 2, 1, 2, '002');
+insert into sec_user (guid, login_name, login_pwd, pwd_date, user_name, user_type, state, realm_guid, is_locked) values
+('u1', 'alice', 'pa', current_timestamp, 'Alice', 2, 1, 'rm1', false),
+('u2', 'bob', 'pb', null, 'Bob', 1, 1, 'rm2', true),
+('u3', 'carol', 'pc', null, 'Carol', 2, 3, null, false);
 insert into sec_org_user (org_id, user_id) values (2, 1), (3, 1), (4, 2), (5, 3);
 insert into sec_realm (guid, name, type, sort_no) values ('rm1', 'Realm 1', 1, 1), ('rm2', 'Realm 2', 1, 2);
 insert into sec_role (guid, realm_guid, role_name, role_type, parent_guid, sort_no) values

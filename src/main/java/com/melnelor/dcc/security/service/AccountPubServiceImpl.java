@@ -26,10 +26,10 @@ import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
 
 public class AccountPubServiceImpl extends BaseService implements AccountPubService {
 
+    static final String ORG_TYPE = " and (coalesce(:orgType, 0) = 0 or o.org_type = :orgType)";
     static final String BUREAU = "o.org_type = " + Org.TYPE_UNIT + " and o.parent_id = " + Org.ROOT_INT;
     static final String[] TREE_SQL = {"select o.id, o.guid, o.full_name name, o.parent_id, o.parent_guid, o.sort_no from sec_org o",
             "select o.id, o.guid, o.user_name name, o.sort_no from sec_user o", "select o.id, o.guid, o.role_name name, o.parent_guid, o.sort_no from sec_role o"};
-    static final String[] TREE_TYPES = {TreeNodeDTO.TREE_NODE_TYPE_ORG, TreeNodeDTO.TREE_NODE_TYPE_USER, TreeNodeDTO.TREE_NODE_TYPE_ROLE};
     static final long PWD_DAYS = 90;
 
     public AccountPubServiceImpl(DataSource dataSource) {
@@ -69,8 +69,7 @@ public class AccountPubServiceImpl extends BaseService implements AccountPubServ
     }
 
     public List<OrgDTO> getOrgsByOrgType(int orgType) {
-        Map<String, Object> p = p();
-        return list(OrgDTO.class, ORG, "1 = 1" + and(p, "orgType", orgType, "o.org_type = :orgType"), p);
+        return orgs("1 = 1" + ORG_TYPE, "orgType", orgType);
     }
 
     public List<OrgDTO> getOrgsByRemark(String remark) {
@@ -78,14 +77,12 @@ public class AccountPubServiceImpl extends BaseService implements AccountPubServ
     }
 
     public Page<OrgDTO> getOrgsByPage(Integer orgTypes, Integer pageIndex) {
-        Map<String, Object> p = p();
-        return page(OrgDTO.class, ORG, "1 = 1" + and(p, "orgType", orgTypes, "o.org_type = :orgType"), p, pageIndex, 20);
+        return page(OrgDTO.class, ORG, "1 = 1" + ORG_TYPE, p("orgType", orgTypes), pageIndex, 20);
     }
 
     public List<OrgDTO> getOrgChildren(Integer parentId, int orgType, int state, boolean recursive) {
-        Map<String, Object> p = p("id", parentId);
         String children = !recursive ? "o.parent_id = :id" : parentId == Org.ROOT_INT ? "1 = 1" : "o.id <> :id and " + under("o", ":id");
-        return list(OrgDTO.class, ORG, children + and(p, "orgType", orgType, "o.org_type = :orgType") + and(p, "state", state, "o.state = :state"), p);
+        return orgs(children + ORG_TYPE + " and (:state = 0 or o.state = :state)", "id", parentId, "orgType", orgType, "state", state);
     }
 
     public List<OrgDTO> getOrgs(Collection<Integer> orgIds) {
@@ -163,7 +160,7 @@ public class AccountPubServiceImpl extends BaseService implements AccountPubServ
     }
 
     public List<TreeNodeDTO> getExtOrgTree(String extKey, Collection extParams, int objType) {
-        Map<String, Object> p = p("objType", objType, "type", TREE_TYPES[objType - 1], "key", extKey);
+        Map<String, Object> p = p("objType", objType, "type", MEMBER_TYPES.get(objType), "key", extKey);
         return jdbc.query("select * from (" + TREE_SQL[objType - 1] + ") o join (select cast(:type as varchar) tree_node_type, e.obj_type object_type, e.obj_id,"
                         + " e.ext_key ext_str from sec_ext e where e.obj_type = :objType and e.ext_value = :key"
                         + and(p, "params", extParams, "e.ext_key in (:params)") + ") e on e.obj_id = o.id order by o.sort_no, o.id", p,
@@ -240,9 +237,8 @@ public class AccountPubServiceImpl extends BaseService implements AccountPubServ
     }
 
     public List<UserDTO> getUsersByOrg(Integer orgId, int orgType) {
-        Map<String, Object> p = p("id", orgId);
-        return list(UserDTO.class, USER, "u.id in (select ou.user_id from sec_org_user ou join sec_org o on o.id = ou.org_id where " + under("o", ":id")
-                + and(p, "orgType", orgType, "o.org_type = :orgType") + ")", p);
+        return users("u.id in (select ou.user_id from sec_org_user ou join sec_org o on o.id = ou.org_id where " + under("o", ":id") + ORG_TYPE + ")",
+                "id", orgId, "orgType", orgType);
     }
 
     public boolean changePwd(PwdChangeDTO pwdChange) {
