@@ -44,7 +44,7 @@ abstract class BaseService {
         this.jdbc = new NamedParameterJdbcTemplate(dataSource);
     }
 
-    // Org alias org in the subtree of the org whose id the expression gives, that org included.
+    // The org under alias org is in the subtree of the org whose id the expression gives, that org included.
     static String under(String org, String orgId) {
         return org + ".tree_code like (select t.tree_code from sec_org t where t.id = " + orgId + ") || '%'";
     }
