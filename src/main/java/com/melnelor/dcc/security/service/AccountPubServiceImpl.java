@@ -76,8 +76,8 @@ public class AccountPubServiceImpl extends BaseService implements AccountPubServ
         return orgs("o.remark = :v", "v", remark);
     }
 
-    public Page<OrgDTO> getOrgsByPage(Integer orgTypes, Integer pageIndex) {
-        return page(OrgDTO.class, ORG, "1 = 1" + ORG_TYPE, p("orgType", orgTypes), pageIndex, 20);
+    public Page<OrgDTO> getOrgsByPage(Integer orgType, Integer pageIndex) {
+        return page(OrgDTO.class, ORG, "1 = 1" + ORG_TYPE, p("orgType", orgType), pageIndex, 20);
     }
 
     public List<OrgDTO> getOrgChildren(Integer parentId, int orgType, int state, boolean recursive) {
@@ -94,8 +94,8 @@ public class AccountPubServiceImpl extends BaseService implements AccountPubServ
                 + " order by o.tree_code", p("ids", orgIds), new BeanPropertyRowMapper<>(OrgDTO.class));
     }
 
-    public List<OrgDTO> getUnitByOrgIds(Collection<Integer> unitIds) {
-        return orgs(nearest(Org.TYPE_UNIT, ":ids"), "ids", unitIds);
+    public List<OrgDTO> getUnitByOrgIds(Collection<Integer> orgIds) {
+        return orgs(nearest(Org.TYPE_UNIT, ":ids"), "ids", orgIds);
     }
 
     public List<OrgDTO> getOrgsByUnitIdsRecursion(List<Integer> unitIds) {
@@ -267,8 +267,8 @@ public class AccountPubServiceImpl extends BaseService implements AccountPubServ
         return orgs(USER_ORGS + " and " + under("o", ":unitId"), "unitId", unitId, "userId", Integer.valueOf(userId));
     }
 
-    public List<UserDTO> getOrgUsers(Collection<Integer> collection) {
-        return users(USER_IN_ORGS, "orgIds", collection);
+    public List<UserDTO> getOrgUsers(Collection<Integer> orgIds) {
+        return users(USER_IN_ORGS, "orgIds", orgIds);
     }
 
     public OrgDTO getUserUnit(Integer userId) {
@@ -279,8 +279,8 @@ public class AccountPubServiceImpl extends BaseService implements AccountPubServ
         return orgs(nearest(Org.TYPE_UNIT, "select org_id from sec_org_user where user_id = :userId"), "userId", userId);
     }
 
-    public boolean isUserAvailable(String username) {
-        return count(USER, "u.login_name = :v and u.state = " + User.STATE_NORMAL + " and coalesce(u.is_locked, false) = false", p("v", username)) > 0;
+    public boolean isUserAvailable(String loginName) {
+        return count(USER, "u.login_name = :v and u.state = " + User.STATE_NORMAL + " and coalesce(u.is_locked, false) = false", p("v", loginName)) > 0;
     }
 
     public boolean isLoginPasswordExpiredByUserLoginName(String userLoginName) {

@@ -74,12 +74,12 @@ public class AuthorizationPubServiceImpl extends BaseService implements Authoriz
         return first(getRolesByName(roleName));
     }
 
-    public List<RoleDTO> getRoleByIds(List<Integer> orgIds) {
-        return roles("r.id in (:v)", p("v", orgIds));
+    public List<RoleDTO> getRoleByIds(List<Integer> roleIds) {
+        return roles("r.id in (:v)", p("v", roleIds));
     }
 
-    public List<RoleDTO> getRolesByGuids(Collection<String> collection) {
-        return roles("r.guid in (:v)", p("v", collection));
+    public List<RoleDTO> getRolesByGuids(Collection<String> roleGuids) {
+        return roles("r.guid in (:v)", p("v", roleGuids));
     }
 
     public List<RoleDTO> getRolesByType(Integer roleType) {
@@ -90,9 +90,9 @@ public class AuthorizationPubServiceImpl extends BaseService implements Authoriz
         return roles("r.role_name = :v", p("v", roleName));
     }
 
-    public Page<RoleDTO> searchRole(int pageIndex, int pageSize, Integer roletTypeId, String roleName, Collection<String> orgIds) {
+    public Page<RoleDTO> searchRole(int pageIndex, int pageSize, Integer roleTypeId, String roleName, Collection<String> orgIds) {
         Map<String, Object> p = p();
-        return page(RoleDTO.class, ROLE, "1 = 1" + and(p, "roleType", roletTypeId, "r.role_type = :roleType")
+        return page(RoleDTO.class, ROLE, "1 = 1" + and(p, "roleType", roleTypeId, "r.role_type = :roleType")
                 + and(p, "name", roleName, "r.role_name like '%' || :name || '%'") + and(p, "orgIds", orgIds, ROLE_ORGS), p, pageIndex, pageSize);
     }
 
@@ -119,16 +119,16 @@ public class AuthorizationPubServiceImpl extends BaseService implements Authoriz
         deleteMembers(singleton(roleGuid), "member_guid in (:v)", subjects, null);
     }
 
-    public void deleteUsersFromRole(String roleGuid, Collection<Integer> memberSids) {
-        deleteMembers(singleton(roleGuid), "member_type = 2 and member_id in (:v)", memberSids, null);
+    public void deleteUsersFromRole(String roleGuid, Collection<Integer> userIds) {
+        deleteMembers(singleton(roleGuid), "member_type = 2 and member_id in (:v)", userIds, null);
     }
 
     public void addRolesToMember(Collection<String> roleGuids, Integer subjectId, String type) {
         addMembers(roleGuids, MEMBER_TYPES.indexOf(type), "id", singleton(subjectId));
     }
 
-    public void deleteRolesFromMember(Collection<String> roleGuids, Integer subjectSid, String type) {
-        deleteMembers(roleGuids, "member_type = :type and member_id = :v", subjectSid, MEMBER_TYPES.indexOf(type));
+    public void deleteRolesFromMember(Collection<String> roleGuids, Integer subjectId, String type) {
+        deleteMembers(roleGuids, "member_type = :type and member_id = :v", subjectId, MEMBER_TYPES.indexOf(type));
     }
 
     public void changeRoleMemberSort(String roleGuid, Integer sortNo) {
@@ -169,16 +169,16 @@ public class AuthorizationPubServiceImpl extends BaseService implements Authoriz
         return list(OrgDTO.class, ORG, USER_ORGS + and(p, "orgIds", orgIds, ORG_IDS), p);
     }
 
-    public List<OrgDTO> getOrgsOfRoleByNameAndOrgById(String orgGuid, Collection<String> scope, Integer type, boolean expand) {
-        Map<String, Object> p = p("name", orgGuid, "expand", expand);
-        return list(OrgDTO.class, ORG, orgsOfRoles("select r.guid from sec_role r where r.role_name = :name" + and(p, "realms", scope, ROLE_REALMS))
-                + and(p, "orgId", type, under("o", ":orgId")), p);
+    public List<OrgDTO> getOrgsOfRoleByNameAndOrgById(String roleName, Collection<String> realmGuids, Integer orgId, boolean expand) {
+        Map<String, Object> p = p("name", roleName, "expand", expand);
+        return list(OrgDTO.class, ORG, orgsOfRoles("select r.guid from sec_role r where r.role_name = :name" + and(p, "realms", realmGuids, ROLE_REALMS))
+                + and(p, "orgId", orgId, under("o", ":orgId")), p);
     }
 
-    public List<TreeNodeDTO> getOrgsWithUsersWithRolesByRoleNameAndOrgId(String orgGuid, Collection<String> scope, Integer type, boolean expand,
+    public List<TreeNodeDTO> getOrgsWithUsersWithRolesByRoleNameAndOrgId(String roleName, Collection<String> realmGuids, Integer orgId, boolean expand,
                                                                         int resultType) {
         List<TreeNodeDTO> nodes = new ArrayList<>();
-        for (OrgDTO org : getOrgsOfRoleByNameAndOrgById(orgGuid, scope, type, expand)) {
+        for (OrgDTO org : getOrgsOfRoleByNameAndOrgById(roleName, realmGuids, orgId, expand)) {
             nodes.add(node(TreeNodeDTO.TREE_NODE_TYPE_ORG, org.getId(), org.getGuid(), org.getFullName(), org.getParentId(), org.getParentGuid()));
             if ((resultType & TreeNodeDTO.TREE_NODE_RESULT_WITH_USER) != 0) {
                 account.getOrgUsers(singleton(org.getId())).forEach(user -> nodes.add(node(TreeNodeDTO.TREE_NODE_TYPE_USER, user.getId(),
@@ -211,24 +211,24 @@ public class AuthorizationPubServiceImpl extends BaseService implements Authoriz
         return usersOf("r.guid in (:roles)", p("roles", roleGuids, "expand", recursive), orgIds);
     }
 
-    public List<UserDTO> getUsersOfRoleByGuid(String roleGuid, Collection<String> scope, boolean recursive, List<Integer> orgIds) {
+    public List<UserDTO> getUsersOfRoleByGuid(String roleGuid, Collection<String> realmGuids, boolean recursive, List<Integer> orgIds) {
         Map<String, Object> p = p("role", roleGuid, "expand", recursive);
-        return usersOf("r.guid = :role" + and(p, "realms", scope, ROLE_REALMS), p, orgIds);
+        return usersOf("r.guid = :role" + and(p, "realms", realmGuids, ROLE_REALMS), p, orgIds);
     }
 
-    public List<UserDTO> getUsersOfRoleByNameAndOrgByIds(String orgGuid, Collection<String> scope, boolean type, Collection<Integer> expand,
+    public List<UserDTO> getUsersOfRoleByNameAndOrgByIds(String roleName, Collection<String> realmGuids, boolean expand, Collection<Integer> orgIds,
                                                          List<Integer> roleTypes) {
-        Map<String, Object> p = p("name", orgGuid, "expand", type);
-        return usersOf("r.role_name = :name" + filters(p, scope, roleTypes, null), p, expand);
+        Map<String, Object> p = p("name", roleName, "expand", expand);
+        return usersOf("r.role_name = :name" + filters(p, realmGuids, roleTypes, null), p, orgIds);
     }
 
-    public List<UserDTO> getUsersOfRoleByName(String orgGuid, Collection<String> scope, boolean type, List<Integer> roleTypes) {
-        return getUsersOfRoleByNameAndOrgByIds(orgGuid, scope, type, null, roleTypes);
+    public List<UserDTO> getUsersOfRoleByName(String roleName, Collection<String> realmGuids, boolean expand, List<Integer> roleTypes) {
+        return getUsersOfRoleByNameAndOrgByIds(roleName, realmGuids, expand, null, roleTypes);
     }
 
-    public List<UserDTO> getUsersOfRoleByNameAndMemberRoleByName(String roleName, Collection<String> realmGuids, boolean type, String memberRoleName,
+    public List<UserDTO> getUsersOfRoleByNameAndMemberRoleByName(String roleName, Collection<String> realmGuids, boolean expand, String memberRoleName,
                                                                  List<Integer> roleTypes) {
-        Map<String, Object> p = p("name", memberRoleName, "parent", roleName, "expand", type);
+        Map<String, Object> p = p("name", memberRoleName, "parent", roleName, "expand", expand);
         return usersOf("r.role_name = :name and r.guid in (select m.member_guid from sec_role_member m join sec_role q on q.guid = m.role_guid"
                 + " where m.member_type = 3 and q.role_name = :parent)" + filters(p, realmGuids, roleTypes, null), p, null);
     }
@@ -248,31 +248,31 @@ public class AuthorizationPubServiceImpl extends BaseService implements Authoriz
         return roles("r.guid in (:found)" + filters, p);
     }
 
-    public List<RoleDTO> getRolesOfRoleByGuid(String parentRoleGuid, Collection<String> realmGuids, boolean type, List<Integer> roleTypes) {
+    public List<RoleDTO> getRolesOfRoleByGuid(String parentRoleGuid, Collection<String> realmGuids, boolean expand, List<Integer> roleTypes) {
         Map<String, Object> p = p();
-        return children(singleton(parentRoleGuid), type, p, filters(p, realmGuids, roleTypes, null));
+        return children(singleton(parentRoleGuid), expand, p, filters(p, realmGuids, roleTypes, null));
     }
 
-    public List<RoleDTO> getRolesOfRoleByName(String parentRoleName, Collection<String> roleTypes, Collection<String> realmGuids, boolean type,
+    public List<RoleDTO> getRolesOfRoleByName(String parentRoleName, Collection<String> roleTypes, Collection<String> realmGuids, boolean expand,
                                               List<Integer> orgIds) {
         Map<String, Object> p = p();
-        return children(getRolesByName(parentRoleName).stream().map(RoleDTO::getGuid).collect(Collectors.toList()), type, p,
+        return children(getRolesByName(parentRoleName).stream().map(RoleDTO::getGuid).collect(Collectors.toList()), expand, p,
                 filters(p, realmGuids, roleTypes, orgIds));
     }
 
-    public List<RoleDTO> getRolesOfMemberByGuid(Integer memberId, String memberGuid, Collection<String> guids, boolean expand, List<Integer> roleTypes) {
+    public List<RoleDTO> getRolesOfMemberByGuid(Integer memberId, String memberGuid, Collection<String> realmGuids, boolean expand, List<Integer> roleTypes) {
         Map<String, Object> p = p("memberType", 2, "id", memberId, "guid", memberGuid, "expand", expand);
-        return roles(rolesOfMember(memberId != null ? ":id" : USER_BY_GUID) + filters(p, guids, roleTypes, null), p);
+        return roles(rolesOfMember(memberId != null ? ":id" : USER_BY_GUID) + filters(p, realmGuids, roleTypes, null), p);
     }
 
-    public List<RoleDTO> getRolesOfMemberById(Integer memberId, Integer memersType, Collection<String> scope, Collection<String> realmGuids,
+    public List<RoleDTO> getRolesOfMemberById(Integer memberId, Integer memberType, Collection<String> roleTypes, Collection<String> realmGuids,
                                               boolean expand, List<Integer> orgIds) {
-        Map<String, Object> p = p("memberType", memersType, "id", memberId, "expand", expand);
-        return roles(rolesOfMember(":id") + filters(p, realmGuids, scope, orgIds), p);
+        Map<String, Object> p = p("memberType", memberType, "id", memberId, "expand", expand);
+        return roles(rolesOfMember(":id") + filters(p, realmGuids, roleTypes, orgIds), p);
     }
 
-    public List<RoleDTO> getRolesOfMemberById(Integer memberId, Integer memersType, String memberRoleName, List<Integer> roleTypes) {
-        Map<String, Object> p = p("memberType", memersType, "id", memberId, "expand", false);
+    public List<RoleDTO> getRolesOfMemberById(Integer memberId, Integer memberType, String memberRoleName, List<Integer> roleTypes) {
+        Map<String, Object> p = p("memberType", memberType, "id", memberId, "expand", false);
         return roles(rolesOfMember(":id") + and(p, "name", memberRoleName, "r.role_name = :name") + filters(p, null, roleTypes, null), p);
     }
 
@@ -285,17 +285,17 @@ public class AuthorizationPubServiceImpl extends BaseService implements Authoriz
         return roles(rolesOfOrgs("guid") + filters(p, realmGuids, roleTypes, null), p);
     }
 
-    public List<RoleDTO> getRolesOfOrgByIds(Collection<Integer> orgIds, Collection<String> guids, boolean expand) {
+    public List<RoleDTO> getRolesOfOrgByIds(Collection<Integer> orgIds, Collection<String> realmGuids, boolean expand) {
         Map<String, Object> p = p("orgs", orgIds, "expand", expand);
-        return roles(rolesOfOrgs("id") + filters(p, guids, null, null), p);
+        return roles(rolesOfOrgs("id") + filters(p, realmGuids, null, null), p);
     }
 
     public boolean changePwd(PwdChangeDTO pwdChange) {
         return account.changePwd(pwdChange);
     }
 
-    public List<RoleDTO> getRolesByOrgIds(Collection<Integer> guids) {
-        return getRolesOfOrgByIds(guids, null, false);
+    public List<RoleDTO> getRolesByOrgIds(Collection<Integer> orgIds) {
+        return getRolesOfOrgByIds(orgIds, null, false);
     }
 
     public List<RoleDTO> getRolesByOrgGuids(Collection<String> guids) {
@@ -328,8 +328,8 @@ public class AuthorizationPubServiceImpl extends BaseService implements Authoriz
         return orgsOfRealms(getRealmsOfUserByGuid(userGuid).stream().map(RealmDTO::getGuid).collect(Collectors.toList()));
     }
 
-    public List<FunctionDTO> getFunctionsOfUserByGuid(String realmGuid, String appGuid) {
-        Map<String, Object> p = p("guid", realmGuid, "memberType", 2, "expand", false, "resType", Resource.RES_TYPE_FUNCTION);
+    public List<FunctionDTO> getFunctionsOfUserByGuid(String userGuid, String appGuid) {
+        Map<String, Object> p = p("guid", userGuid, "memberType", 2, "expand", false, "resType", Resource.RES_TYPE_FUNCTION);
         return list(FunctionDTO.class, FUNCTION, "f.guid in (select res_guid from sec_role_auth a join sec_role r on r.guid = a.role_guid"
                 + " where a.res_type = :resType and " + rolesOfMember(USER_BY_GUID) + ")" + and(p, "app", appGuid, "f.app_guid = :app"), p);
     }
@@ -338,17 +338,17 @@ public class AuthorizationPubServiceImpl extends BaseService implements Authoriz
         return list(FunctionDTO.class, FUNCTION, "f.app_guid = :v", p("v", appGuid));
     }
 
-    public List<RoleDTO> getRolesOfRealms(List<String> userGuids, List<Integer> jurlIds) {
-        return roles(ROLES_OF_REALMS, p("guids", userGuids, "ids", jurlIds));
+    public List<RoleDTO> getRolesOfRealms(List<String> realmGuids, List<Integer> realmIds) {
+        return roles(ROLES_OF_REALMS, p("guids", realmGuids, "ids", realmIds));
     }
 
-    public Page<RoleDTO> pageRolesOfRealms(int page, int size, List<String> realmGuids, List<Integer> jurlIds) {
-        return page(RoleDTO.class, ROLE, ROLES_OF_REALMS, p("guids", realmGuids, "ids", jurlIds), page, size);
+    public Page<RoleDTO> pageRolesOfRealms(int page, int size, List<String> realmGuids, List<Integer> realmIds) {
+        return page(RoleDTO.class, ROLE, ROLES_OF_REALMS, p("guids", realmGuids, "ids", realmIds), page, size);
     }
 
-    public Boolean addAuth(int type, String roleGuid, String role, int appGuids) {
+    public Boolean addAuth(int type, String roleGuid, String resGuid, int appId) {
         return jdbc.update("insert into sec_role_auth (role_guid, res_guid, res_type, app_id) select :role, :res, :type, :app where not exists"
-                + " (select 1 from sec_role_auth where role_guid = :role and res_guid = :res)", p("type", type, "role", roleGuid, "res", role, "app", appGuids)) > 0;
+                + " (select 1 from sec_role_auth where role_guid = :role and res_guid = :res)", p("type", type, "role", roleGuid, "res", resGuid, "app", appId)) > 0;
     }
 
     public Boolean delAuth(String roleGuid, String funcGuid) {

@@ -65,7 +65,7 @@ public interface AccountPubService {
      * Page of orgs filtered by type; the page size is set by the implementation, not by the
      * caller.
      */
-    public Page<OrgDTO> getOrgsByPage(Integer orgTypes, Integer pageIndex);
+    public Page<OrgDTO> getOrgsByPage(Integer orgType, Integer pageIndex);
 
     /**
      * 根据组织父id获取组织（孩子）
@@ -90,7 +90,7 @@ public interface AccountPubService {
      */
     public List<OrgDTO> getOrgChain(Collection<Integer> orgIds);
 
-    public List<OrgDTO> getUnitByOrgIds(Collection<Integer> unitIds);
+    public List<OrgDTO> getUnitByOrgIds(Collection<Integer> orgIds);
 
     /**
      * Takes a List rather than a Collection, unlike the other batch lookups, and the name marks
@@ -359,18 +359,18 @@ public interface AccountPubService {
     public List<OrgDTO> getUserUnit(Integer unitId, String userId);
 
     /**
-     * Returns the users of the given org ids; the collection must hold Integer ids.
+     * Returns the users of the given org ids.
      */
-    List<UserDTO> getOrgUsers(Collection<Integer> collection);
+    List<UserDTO> getOrgUsers(Collection<Integer> orgIds);
 
     OrgDTO getUserUnit(Integer userId);
 
     public List<OrgDTO> getUserUnits(Integer userId);
 
     /**
-     * Called with a username string, not a numeric id.
+     * Called with a login name, not a numeric id.
      */
-    public boolean isUserAvailable(String username);
+    public boolean isUserAvailable(String loginName);
 
     /**
      * Looks the user up by login name, like the password getters above.

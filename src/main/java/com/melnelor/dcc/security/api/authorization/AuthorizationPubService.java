@@ -52,22 +52,18 @@ public interface AuthorizationPubService {
      */
     RoleDTO getRoleByName(String roleName);
 
-    /**
-     * Despite the parameter name, the ids passed here are treated as role ids.
-     */
-    List<RoleDTO> getRoleByIds(List<Integer> orgIds);
+    List<RoleDTO> getRoleByIds(List<Integer> roleIds);
 
-    List<RoleDTO> getRolesByGuids(Collection<String> collection);
+    List<RoleDTO> getRolesByGuids(Collection<String> roleGuids);
 
     List<RoleDTO> getRolesByType(Integer roleType);
 
     public List<RoleDTO> getRolesByName(String roleName);
 
     /**
-     * Pages through roles filtered by type, name and org ids; the parameter name roletTypeId is
-     * spelled that way in the signature.
+     * Pages through roles filtered by type, name and org ids.
      */
-    public Page<RoleDTO> searchRole(int pageIndex, int pageSize, Integer roletTypeId, String roleName, Collection<String> orgIds);
+    public Page<RoleDTO> searchRole(int pageIndex, int pageSize, Integer roleTypeId, String roleName, Collection<String> orgIds);
 
     /**
      * 增加角色成员
@@ -96,7 +92,7 @@ public interface AuthorizationPubService {
      * Deprecated id-based form of deleteMembersFromRole, which takes guids instead.
      */
     @Deprecated
-    void deleteUsersFromRole(String roleGuid, Collection<Integer> memberSids);
+    void deleteUsersFromRole(String roleGuid, Collection<Integer> userIds);
 
     /**
      * 为成员添加角色
@@ -108,10 +104,10 @@ public interface AuthorizationPubService {
     void addRolesToMember(Collection<String> roleGuids, Integer subjectId, String type);
 
     /**
-     * Reverse of addRolesToMember; type is the member kind string used there, and subjectSid is an
+     * Reverse of addRolesToMember; type is the member kind string used there, and subjectId is an
      * org or user id.
      */
-    void deleteRolesFromMember(Collection<String> roleGuids, Integer subjectSid, String type);
+    void deleteRolesFromMember(Collection<String> roleGuids, Integer subjectId, String type);
 
     public void changeRoleMemberSort(String roleGuid, Integer sortNo);
 
@@ -133,57 +129,53 @@ public interface AuthorizationPubService {
 
     public List<OrgDTO> getOrgsOfUserById(Integer subjectId, List<Integer> orgIds);
 
-    List<OrgDTO> getOrgsOfRoleByNameAndOrgById(String orgGuid, Collection<String> scope, Integer type, boolean expand);
+    List<OrgDTO> getOrgsOfRoleByNameAndOrgById(String roleName, Collection<String> realmGuids, Integer orgId, boolean expand);
 
     /**
      * resultType takes the TREE_NODE_RESULT_WITH_USER or TREE_NODE_RESULT_WITH_ROLE flag to choose
      * which children are added to the org nodes.
      */
-    public List<TreeNodeDTO> getOrgsWithUsersWithRolesByRoleNameAndOrgId(String orgGuid, Collection<String> scope, Integer type,
+    public List<TreeNodeDTO> getOrgsWithUsersWithRolesByRoleNameAndOrgId(String roleName, Collection<String> realmGuids, Integer orgId,
                                                                          boolean expand, int resultType);
 
     ////////////////////////User////////////////////////
     public List<UserDTO> getUsersOfRoleByGuids(Collection<String> roleGuids, boolean recursive, List<Integer> orgIds);
 
-    public List<UserDTO> getUsersOfRoleByGuid(String roleGuid, Collection<String> scope, boolean recursive, List<Integer> orgIds);
+    public List<UserDTO> getUsersOfRoleByGuid(String roleGuid, Collection<String> realmGuids, boolean recursive, List<Integer> orgIds);
 
-    /**
-     * Parameter names do not match their types here (type is a boolean, expand is a collection);
-     * go by position and type when calling.
-     */
-    public List<UserDTO> getUsersOfRoleByNameAndOrgByIds(String orgGuid, Collection<String> scope, boolean type, Collection<Integer> expand,
+    public List<UserDTO> getUsersOfRoleByNameAndOrgByIds(String roleName, Collection<String> realmGuids, boolean expand, Collection<Integer> orgIds,
                                                          List<Integer> roleTypes);
 
-    public List<UserDTO> getUsersOfRoleByName(String orgGuid, Collection<String> scope, boolean type, List<Integer> roleTypes);
+    public List<UserDTO> getUsersOfRoleByName(String roleName, Collection<String> realmGuids, boolean expand, List<Integer> roleTypes);
 
-    public List<UserDTO> getUsersOfRoleByNameAndMemberRoleByName(String roleName, Collection<String> realmGuids, boolean type,
+    public List<UserDTO> getUsersOfRoleByNameAndMemberRoleByName(String roleName, Collection<String> realmGuids, boolean expand,
                                                                  String memberRoleName, List<Integer> roleTypes);
 
     public List<UserDTO> getUsersOfOrgByIds(Collection<Integer> userOrgIds, List<Integer> userTypes);
 
     ////////////////////////Role////////////////////////
-    public List<RoleDTO> getRolesOfRoleByGuid(String parentRoleGuid, Collection<String> realmGuids, boolean type, List<Integer> roleTypes);
+    public List<RoleDTO> getRolesOfRoleByGuid(String parentRoleGuid, Collection<String> realmGuids, boolean expand, List<Integer> roleTypes);
 
     public List<RoleDTO> getRolesOfRoleByName(String parentRoleName, Collection<String> roleTypes, Collection<String> realmGuids,
-                                              boolean type, List<Integer> orgIds);
+                                              boolean expand, List<Integer> orgIds);
 
     /**
      * Role lookup for a member identified by both id and guid, filtered by role types.
      */
-    public List<RoleDTO> getRolesOfMemberByGuid(Integer memberId, String memberGuid, Collection<String> guids, boolean expand, List<Integer> roleTypes);
+    public List<RoleDTO> getRolesOfMemberByGuid(Integer memberId, String memberGuid, Collection<String> realmGuids, boolean expand, List<Integer> roleTypes);
 
-    public List<RoleDTO> getRolesOfMemberById(Integer memberId, Integer memersType, Collection<String> scope, Collection<String> realmGuids,
+    public List<RoleDTO> getRolesOfMemberById(Integer memberId, Integer memberType, Collection<String> roleTypes, Collection<String> realmGuids,
                                               boolean expand, List<Integer> orgIds);
 
     /**
-     * Overload taking a member role name and role types instead of scope and realm collections.
+     * Overload taking a member role name and role types instead of role type and realm collections.
      */
-    public List<RoleDTO> getRolesOfMemberById(Integer memberId, Integer memersType, String memberRoleName, List<Integer> roleTypes);
+    public List<RoleDTO> getRolesOfMemberById(Integer memberId, Integer memberType, String memberRoleName, List<Integer> roleTypes);
 
     public List<RoleDTO> getRolesOfOrgByGuids(Collection<String> roleTypes, Collection<String> orgGuids, Collection<String> realmGuids,
                                               boolean expand);
 
-    public List<RoleDTO> getRolesOfOrgByIds(Collection<Integer> orgIds, Collection<String> guids, boolean expand);
+    public List<RoleDTO> getRolesOfOrgByIds(Collection<Integer> orgIds, Collection<String> realmGuids, boolean expand);
 
     /**
      * Deprecated password change; AccountPubService.changePwd takes the same DTO.
@@ -191,11 +183,7 @@ public interface AuthorizationPubService {
     @Deprecated
     public boolean changePwd(PwdChangeDTO pwdChange);
 
-    /**
-     * Despite the parameter name, this collection holds integer org ids; getRolesByOrgGuids takes
-     * the guids.
-     */
-    public List<RoleDTO> getRolesByOrgIds(Collection<Integer> guids);
+    public List<RoleDTO> getRolesByOrgIds(Collection<Integer> orgIds);
 
     public List<RoleDTO> getRolesByOrgGuids(Collection<String> guids);
 
@@ -216,7 +204,7 @@ public interface AuthorizationPubService {
     List<OrgDTO> getOrgsOfRealmOfUserByGuid(String userGuid);
 
     /*查询登陆用户有权访问的用户功能*/
-    List<FunctionDTO> getFunctionsOfUserByGuid(String realmGuid, String appGuid);
+    List<FunctionDTO> getFunctionsOfUserByGuid(String userGuid, String appGuid);
 
     /*以第三层的功能guid作为参数，查询出第二层的功能集合*/
     List<FunctionDTO> getFunctionsOfAppByGuid(String appGuid);
@@ -224,14 +212,14 @@ public interface AuthorizationPubService {
     /**
      * Roles for the given realm guids and ids; pageRolesOfRealms is the paged form.
      */
-    List<RoleDTO> getRolesOfRealms(List<String> userGuids, List<Integer> jurlIds);
+    List<RoleDTO> getRolesOfRealms(List<String> realmGuids, List<Integer> realmIds);
 
-    Page<RoleDTO> pageRolesOfRealms(int page, int size, List<String> realmGuids, List<Integer> jurlIds);
+    Page<RoleDTO> pageRolesOfRealms(int page, int size, List<String> realmGuids, List<Integer> realmIds);
 
     /**
      * Returns a Boolean wrapper, so callers should handle null before unboxing.
      */
-    public Boolean addAuth(int type, String roleGuid, String role, int appGuids);
+    public Boolean addAuth(int type, String roleGuid, String resGuid, int appId);
 
     public Boolean delAuth(String roleGuid, String funcGuid);
 
