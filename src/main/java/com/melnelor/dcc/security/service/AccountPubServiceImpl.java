@@ -24,6 +24,8 @@ import org.springframework.data.domain.Page;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
 
+import static java.util.Collections.singleton;
+
 public class AccountPubServiceImpl extends BaseService implements AccountPubService {
 
     static final String ORG_TYPE = " and (coalesce(:orgType, 0) = 0 or o.org_type = :orgType)";
@@ -232,8 +234,8 @@ public class AccountPubServiceImpl extends BaseService implements AccountPubServ
     }
 
     public List<UserDTO> getUsersByOrgId(Integer orgId, Integer state) {
-        Map<String, Object> p = p("orgId", orgId);
-        return list(UserDTO.class, USER, "u.id in (select user_id from sec_org_user where org_id = :orgId)" + and(p, "state", state, "u.state = :state"), p);
+        Map<String, Object> p = p("orgIds", singleton(orgId));
+        return list(UserDTO.class, USER, USER_IN_ORGS + and(p, "state", state, "u.state = :state"), p);
     }
 
     public List<UserDTO> getUsersByOrg(Integer orgId, int orgType) {
